@@ -1,0 +1,132 @@
+package com.drareren.doubletaptoscreenoff;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.a.p;
+import android.support.v7.a.q;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.sollazo.buttontextview.ButtonTextView;
+import com.drareren.doubletaptoscreenoff.support.AppInfo;
+import com.drareren.doubletaptoscreenoff.support.PermissionHelper;
+import com.drareren.doubletaptoscreenoff.support.ScreenOffController;
+import com.drareren.doubletaptoscreenoff.service.DoubleTapScreenOff;
+
+/**
+ * Main screen. It shows whether the service is running and wires the menu buttons.
+ */
+public class MainActivity extends q {
+
+    ScreenOffController screenOffController;
+    @Bind(R.id.btnStartService)
+    View btnStartService;
+    @Bind(R.id.txtAppName)
+    TextView txtAppName;
+    @Bind(R.id.btnSettings)
+    ButtonTextView btnSettings;
+    @Bind(R.id.btnSupport)
+    ButtonTextView btnSupport;
+    @Bind(R.id.btnRateApp)
+    ButtonTextView btnRateApp;
+    @Bind(R.id.btnUninstall)
+    ButtonTextView btnUninstall;
+    /**
+     * One listener instance is shared by the four ButtonTextViews in setClickListeners.
+     */
+    private View.OnClickListener clickListener = new MainButtonClickListener(this);
+
+    private void setClickListeners() {
+        btnSettings.setOnClickListener(clickListener);
+        btnSupport.setOnClickListener(clickListener);
+        btnRateApp.setOnClickListener(clickListener);
+        btnUninstall.setOnClickListener(clickListener);
+    }
+
+    final void showServiceStarted() {
+        btnStartService.setBackgroundResource(R.drawable.circle_background_green);
+    }
+
+    final void showServiceStopped() {
+        btnStartService.setBackgroundResource(R.drawable.circle_background_red);
+    }
+
+    private void showPermissionDialog() {
+
+        // The permission dialog is offered only on Lollipop and later, and only while
+        // hasPermission is false.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (!PermissionHelper.hasPermission(getApplicationContext())) {
+                Resources resources = getResources();
+                p builder = new p(this, R.style.MyAlertDialogAppCompatStyle);
+                builder.a(resources.getString(R.string.set_permission))
+                        .b(resources.getString(R.string.set_permission_message))
+                        .a(resources.getString(R.string.ok), new PermissionDialogClickListener(this))
+                        .b(resources.getString(R.string.cancel), null);
+                builder.c();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // bind must follow setContentView, because the bound views are looked up in the inflated
+        // layout.
+        ButterKnife.bind(this);
+
+        screenOffController = new ScreenOffController(this);
+
+        // init runs only when needsInit reports it, but start runs on every create.
+        if (ScreenOffController.needsInit(this)) {
+            screenOffController.init();
+        }
+
+        screenOffController.start();
+
+        showPermissionDialog();
+
+        // For example, app name "App" and version "1.0" give "App Version 1.0".
+        txtAppName.setText(getResources().getString(R.string.app_name) + " Version "
+                + AppInfo.getVersionName(this));
+
+        btnStartService = (View) findViewById(R.id.btnStartService);
+
+        // A non-null DoubleTapScreenOff.instance is read as the service running, which gives a
+        // green background. Otherwise it is red.
+        if (DoubleTapScreenOff.instance != null)
+            showServiceStarted();
+        else
+            showServiceStopped();
+
+        btnStartService.setOnClickListener(new StartServiceClickListener(this));
+
+        setClickListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The controller's lifecycle target is destroyed before the activity's own teardown.
+        screenOffController.getLifecycleTarget().destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // super runs first, then the controller pauses.
+        screenOffController.getLifecycleTarget().pause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // super runs first, then the controller resumes.
+        screenOffController.getLifecycleTarget().resume();
+    }
+}

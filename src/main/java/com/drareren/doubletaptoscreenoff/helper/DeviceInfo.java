@@ -1,0 +1,33 @@
+package com.drareren.doubletaptoscreenoff.helper;
+
+import android.os.Build;
+
+import com.drareren.doubletaptoscreenoff.MyApplication;
+
+public final class DeviceInfo {
+
+    public static final DeviceInfo INSTANCE = new DeviceInfo();
+
+    private DeviceInfo() {
+
+    }
+
+    public final boolean isAndroidOreoOrLater() {
+        // Oreo is API level 26.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    /**
+     * Returns the check's hasException flag, which is true only when reading the system
+     * accessibility setting failed.
+     */
+    public final boolean isAccessibilityEnabled() {
+        return AccessibilityUtilsKt.checkAccessibilitySettings(MyApplication.Companion.getAppContext()).isHasException();
+    }
+
+    public final boolean isXiaomiOrOppo() {
+        final String manufacturer = Build.MANUFACTURER;
+        return kotlin.q.c_2.c(manufacturer, "xiaomi", true) ||
+                kotlin.q.c_2.c(manufacturer, "oppo", true);
+    }
+}
