@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.drareren.doubletaptoscreenoff.support.DeviceAdminManager;
+import com.drareren.doubletaptoscreenoff.helper.AdminManager;
 
 /**
  * Locks the screen at once if device admin is active. Otherwise it asks the user to grant admin
@@ -14,7 +14,7 @@ import com.drareren.doubletaptoscreenoff.support.DeviceAdminManager;
  */
 public class LockScreenAssistActivity extends Activity {
 
-    private DeviceAdminManager adminManager;
+    private AdminManager adminManager;
     private final int adminRequestCode = 200;
 
     @Override
@@ -22,7 +22,7 @@ public class LockScreenAssistActivity extends Activity {
 
         super.onCreate(savedInstanceState);
 
-        adminManager = new DeviceAdminManager(getApplicationContext());
+        adminManager = new AdminManager(getApplicationContext());
 
         lockOrRequestAdmin();
     }

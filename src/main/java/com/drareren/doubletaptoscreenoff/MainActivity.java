@@ -12,10 +12,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sollazo.buttontextview.ButtonTextView;
-import com.drareren.doubletaptoscreenoff.support.AppInfo;
-import com.drareren.doubletaptoscreenoff.support.PermissionHelper;
+import com.drareren.doubletaptoscreenoff.helper.ForegroundAppDetector;
+import com.drareren.doubletaptoscreenoff.helper.ShareHelper;
 import com.drareren.doubletaptoscreenoff.support.ScreenOffController;
-import com.drareren.doubletaptoscreenoff.service.DoubleTapScreenOff;
+import com.drareren.doubletaptoscreenoff.service.DoubleTapService;
 
 /**
  * Main screen. It shows whether the service is running and wires the menu buttons.
@@ -47,11 +47,11 @@ public class MainActivity extends q {
         btnUninstall.setOnClickListener(clickListener);
     }
 
-    final void showServiceStarted() {
+    public final void showServiceStarted() {
         btnStartService.setBackgroundResource(R.drawable.circle_background_green);
     }
 
-    final void showServiceStopped() {
+    public final void showServiceStopped() {
         btnStartService.setBackgroundResource(R.drawable.circle_background_red);
     }
 
@@ -60,7 +60,7 @@ public class MainActivity extends q {
         // The permission dialog is offered only on Lollipop and later, and only while
         // hasPermission is false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (!PermissionHelper.hasPermission(getApplicationContext())) {
+            if (!ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(getApplicationContext())) {
                 Resources resources = getResources();
                 p builder = new p(this, R.style.MyAlertDialogAppCompatStyle);
                 builder.a(resources.getString(R.string.set_permission))
@@ -75,7 +75,7 @@ public class MainActivity extends q {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_main_old);
         // bind must follow setContentView, because the bound views are looked up in the inflated
         // layout.
         ButterKnife.bind(this);
@@ -93,13 +93,13 @@ public class MainActivity extends q {
 
         // For example, app name "App" and version "1.0" give "App Version 1.0".
         txtAppName.setText(getResources().getString(R.string.app_name) + " Version "
-                + AppInfo.getVersionName(this));
+                + ShareHelper.Companion.getVersionName(this));
 
         btnStartService = (View) findViewById(R.id.btnStartService);
 
-        // A non-null DoubleTapScreenOff.instance is read as the service running, which gives a
+        // A non-null DoubleTapService.instance is read as the service running, which gives a
         // green background. Otherwise it is red.
-        if (DoubleTapScreenOff.instance != null)
+        if (DoubleTapService.instance != null)
             showServiceStarted();
         else
             showServiceStopped();

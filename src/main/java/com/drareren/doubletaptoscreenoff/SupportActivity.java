@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sollazo.buttontextview.ButtonTextView;
-import com.drareren.doubletaptoscreenoff.support.AppInfo;
+import com.drareren.doubletaptoscreenoff.helper.ShareHelper;
 
 /**
  * Support screen. It has six buttons sharing one listener, and it shows documents from assets in a
@@ -46,7 +46,7 @@ public class SupportActivity extends q {
      * type is an asset file name. Only "change_log.html" gets the change-log title, and any other
      * name gets the user-guide title.
      */
-    private void showDocumentDialog(String type) {
+    void showDocumentDialog(String type) {
         Resources resources = getResources();
         p builder = new p(this, R.style.MyAlertDialogAppCompatStyle);
         // Inflated with no parent. The view is attached only through the dialog builder.
@@ -77,7 +77,7 @@ public class SupportActivity extends q {
         setupActionBar();
         // Appends to the layout's text. For example, "Version" with version name "1.2" gives
         // "Version 1.2". This runs once per onCreate, so the suffix is not doubled.
-        txtVersionName.setText(txtVersionName.getText() + " " + AppInfo.getVersionName(this));
+        txtVersionName.setText(txtVersionName.getText() + " " + ShareHelper.Companion.getVersionName(this));
         btnChangeLog.setOnClickListener(clickListener);
         btnFeedback.setOnClickListener(clickListener);
         btnRateApp.setOnClickListener(clickListener);

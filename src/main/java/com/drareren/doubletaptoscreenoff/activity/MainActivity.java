@@ -120,7 +120,7 @@ public final class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             ForegroundAppDetector foregroundAppDetector = ForegroundAppDetector.INSTANCE;
             Context applicationContext = getApplicationContext();
-            hasAccess = foregroundAppDetector.hasUsageAccess(applicationContext);
+            hasAccess = foregroundAppDetector.hasUsageStatsPermission(applicationContext);
         } else {
             hasAccess = true;
         }
@@ -245,13 +245,13 @@ public final class MainActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             Context applicationContext = getApplicationContext();
 
-            if (!ForegroundAppDetector.INSTANCE.hasUsageAccess(applicationContext)) {
+            if (!ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(applicationContext)) {
                 new d.a.b.c.r.b(this)
                         .J(R.string.set_permission_usage_data_access)
                         .B(getText(R.string.set_permission_usage_data_access_description))
                         .G(R.string.ok, (dialog, which) -> {
                             Context applicationContext1 = getApplicationContext();
-                            ForegroundAppDetector.INSTANCE.requestUsageAccess(applicationContext1);
+                            ForegroundAppDetector.INSTANCE.openUsageAccessSettings(applicationContext1);
                         })
                         .C(R.string.cancel, null)
                         .s();
@@ -378,7 +378,7 @@ public final class MainActivity extends AppCompatActivity {
     public void onBackPressed() {
         if (getSettings().isRated()) {
             super.onBackPressed();
-        } else if (AdsManager.Companion.canShowRating(this)) {
+        } else if (AdsManager.Companion.isNetworkAvailable(this)) {
             String message = getString(R.string.rating_message, getString(R.string.app_name));
 
             // Ask for a rating before leaving
@@ -508,7 +508,7 @@ public final class MainActivity extends AppCompatActivity {
                     } else if (Build.VERSION.SDK_INT >= 21) {
                         Context applicationContext = getApplicationContext();
 
-                        if (ForegroundAppDetector.INSTANCE.hasUsageAccess(applicationContext)) {
+                        if (ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(applicationContext)) {
                             getSettings().setFixLockHomeScreen(true);
                             targetSwitch = binding.scFixLockHomeScreen;
                             targetSwitch.setChecked(true);

@@ -96,7 +96,7 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
         }
         // The usage access row is made visible only when both checks pass. Otherwise its layout
         // keeps whatever visibility it already has.
-        if (DeviceInfo.INSTANCE.isAccessibilityEnabled() && Build.VERSION.SDK_INT >= 21) {
+        if (DeviceInfo.INSTANCE.useDoubleTapService() && Build.VERSION.SDK_INT >= 21) {
             binding.usageAccessDataLayout.setVisibility(0);
             if (ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(this)) {
                 binding.btnUsageAccessData.setText(R.string.done);
@@ -119,7 +119,7 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 28) {
             binding.btnAdminPermission.setVisibility(8);
         }
-        if (DeviceInfo.INSTANCE.isAccessibilityEnabled()) {
+        if (DeviceInfo.INSTANCE.useDoubleTapService()) {
             binding.btnAccessibilityLayout.setVisibility(8);
         }
     }

@@ -43,7 +43,7 @@ public final class AccessibilityInfo {
     /**
      * Only the value 2 counts; the raw system flag 1 alone is not enough.
      */
-    public final boolean isEnabledWithoutException() {
+    public final boolean isEnabled() {
         return accessibilityEnabled == 2 && !hasException;
     }
 

@@ -85,7 +85,7 @@ class AdsManager(private val context: Context) {
     /**
      * BOTH shows the banner first, then the interstitial.
      */
-    private fun dispatchAdsType(type: AdsType) {
+    fun dispatchAdsType(type: AdsType) {
         when (type) {
             AdsType.BANNER_ADS -> showBannerAd()
             AdsType.INTERSTITIAL -> showInterstitialAd()

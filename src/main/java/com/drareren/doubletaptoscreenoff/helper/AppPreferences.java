@@ -61,7 +61,7 @@ public final class AppPreferences {
         return prefs.getBoolean(DISABLE_WHEN_BATTER_CHARGING, true);
     }
 
-    public final boolean isDisableDoubleTapWhenHavingNotification() {
+    public final boolean isWhenHavingNotification() {
         return prefs.getBoolean(DISABLE_DOUBLE_TAP_SCREEN_ON_WHEN_HAVING_NOTIFICATION, false);
     }
 
@@ -69,17 +69,16 @@ public final class AppPreferences {
         return prefs.getBoolean(START_ON_BOOT, false);
     }
 
-    // The stored value is read but the app is always reported as rated
-    public final boolean isRatingApp() {
-        prefs.getBoolean(RATING_APP, false);
-        return true;
+    // False until the user answers the rating prompt with no thanks or rate now
+    public final boolean isRated() {
+        return prefs.getBoolean(RATING_APP, false);
     }
 
-    public final boolean isDontShowAgain() {
+    public final boolean isHideWarning() {
         return prefs.getBoolean(DONT_SHOW_AGAIN, false);
     }
 
-    public final int getTapTimes() {
+    public final int getNumberTapToLock() {
         // Defaults to 3 when never set. The setter stores any int without a range check.
         return prefs.getInt(TAP_TIMES, 3);
     }
@@ -104,7 +103,7 @@ public final class AppPreferences {
         prefs.edit().putBoolean(DISABLE_WHEN_BATTER_CHARGING, value).apply();
     }
 
-    public final void setDisableDoubleTapWhenHavingNotification(boolean value) {
+    public final void setWhenHavingNotification(boolean value) {
         prefs.edit().putBoolean(DISABLE_DOUBLE_TAP_SCREEN_ON_WHEN_HAVING_NOTIFICATION, value).apply();
     }
 
@@ -115,18 +114,18 @@ public final class AppPreferences {
     /**
      * The argument is ignored; true is always stored.
      */
-    public final void setRatingApp(boolean value) {
+    public final void setRated(boolean value) {
         prefs
                 .edit()
                 .putBoolean(RATING_APP, true)
                 .apply();
     }
 
-    public final void setDontShowAgain(boolean value) {
+    public final void setHideWarning(boolean value) {
         prefs.edit().putBoolean(DONT_SHOW_AGAIN, value).apply();
     }
 
-    public final void setTapTimes(int value) {
+    public final void setNumberTapToLock(int value) {
         prefs.edit().putInt(TAP_TIMES, value).apply();
     }
 }

@@ -21,11 +21,11 @@ public final class DeviceInfo {
      * Returns the check's hasException flag, which is true only when reading the system
      * accessibility setting failed.
      */
-    public final boolean isAccessibilityEnabled() {
+    public final boolean useDoubleTapService() {
         return AccessibilityUtilsKt.checkAccessibilitySettings(MyApplication.Companion.getAppContext()).isHasException();
     }
 
-    public final boolean isXiaomiOrOppo() {
+    public final boolean requiresAccessibilityService() {
         final String manufacturer = Build.MANUFACTURER;
         return kotlin.q.c_2.c(manufacturer, "xiaomi", true) ||
                 kotlin.q.c_2.c(manufacturer, "oppo", true);

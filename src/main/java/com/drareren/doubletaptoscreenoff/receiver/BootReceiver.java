@@ -29,8 +29,8 @@ public final class BootReceiver extends BroadcastReceiver {
             try {
                 Intent serviceIntent;
 
-                // This branch follows the lookup-failure flag reported by isAccessibilityEnabled.
-                if (DeviceInfo.INSTANCE.isAccessibilityEnabled()) {
+                // This branch follows the lookup-failure flag reported by useDoubleTapService.
+                if (DeviceInfo.INSTANCE.useDoubleTapService()) {
                     serviceIntent = new Intent(context, DoubleTapService.class);
                     a.j(context, serviceIntent);
                 } else {

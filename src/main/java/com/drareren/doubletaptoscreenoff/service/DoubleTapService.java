@@ -10,7 +10,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
@@ -21,9 +20,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.drareren.doubletaptoscreenoff.MainActivity;
 import com.drareren.doubletaptoscreenoff.R;
-import com.drareren.doubletaptoscreenoff.support.DeviceAdminManager;
+import com.drareren.doubletaptoscreenoff.activity.MainActivity;
+import com.drareren.doubletaptoscreenoff.helper.AdminManager;
 import com.drareren.doubletaptoscreenoff.support.OverlayChecker;
 
 import java.util.ArrayList;
@@ -34,12 +33,27 @@ import java.util.TreeMap;
 /**
  * The type Double tap screen off.
  */
-public class DoubleTapScreenOff extends Service {
+public class DoubleTapService extends Service {
 
     /**
      * The Instance.
      */
-    public static DoubleTapScreenOff instance = null;
+    public static DoubleTapService instance = null;
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+
+        /**
+         * The service runs while its instance is set: from onStartCommand to onDestroy.
+         */
+        public boolean isRunning() {
+            return instance != null;
+        }
+    }
 
     private WindowManager windowManager;
     private View overlayView;
@@ -48,7 +62,7 @@ public class DoubleTapScreenOff extends Service {
     /**
      * The Service helper.
      */
-    DeviceAdminManager serviceHelper;
+    AdminManager serviceHelper;
     /**
      * The Overlay checker.
      */
@@ -78,15 +92,9 @@ public class DoubleTapScreenOff extends Service {
      * Load home packages.
      */
     final void loadHomePackages() {
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_HOME);
-        List<ResolveInfo> resolveInfo = getPackageManager().queryIntentActivities(intent, 0);
-        for (ResolveInfo resolveInfo1 : resolveInfo) {
-            String activityName = resolveInfo1.activityInfo.packageName;
-            // Appends to the list and never clears it. The caller must set packageNames before
-            // calling this method.
-            packageNames.add(activityName);
-        }
+        // Appends to the list and never clears it. The caller must set packageNames before
+        // calling this method.
+        packageNames.addAll(DoubleTapRules.homePackages(this));
     }
 
     /**
@@ -229,7 +237,7 @@ public class DoubleTapScreenOff extends Service {
         registerReceiver(tapReceiver, intentFilter);
 
         overlayChecker = new OverlayChecker(this);
-        serviceHelper = new DeviceAdminManager(this);
+        serviceHelper = new AdminManager(this);
 
         //Get home packages
         packageNames = new ArrayList();
