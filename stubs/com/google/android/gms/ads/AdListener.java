@@ -1,0 +1,12 @@
+// Stand-in for the mobile-ads SDK's AdListener, which is not served here.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    /** onAdLoaded */
+    public void j() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
