@@ -10,7 +10,6 @@ import com.drareren.doubletaptoscreenoff.R;
  */
 public final class BottomSheetLayoutBinding {
 
-    private final View rootView;
     public final LinearLayout btnFeedback;
     public final LinearLayout btnChangeLog;
     public final LinearLayout btnRateApp;
@@ -18,16 +17,11 @@ public final class BottomSheetLayoutBinding {
     public final LinearLayout btnShareApp;
 
     private BottomSheetLayoutBinding(View rootView) {
-        this.rootView = rootView;
         btnFeedback = rootView.findViewById(R.id.btnFeedBack);
         btnChangeLog = rootView.findViewById(R.id.btnChangeLog);
         btnRateApp = rootView.findViewById(R.id.btnRateApp);
         btnMoreApp = rootView.findViewById(R.id.btnMoreApp);
         btnShareApp = rootView.findViewById(R.id.btnShareApp);
-    }
-
-    public View getRoot() {
-        return rootView;
     }
 
     public static BottomSheetLayoutBinding bind(View rootView) {
