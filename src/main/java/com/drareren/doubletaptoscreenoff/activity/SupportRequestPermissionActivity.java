@@ -171,7 +171,8 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
     /**
      * Each result re-checks only its own permission. A grant turns the button to Done, and a
      * refusal leaves the earlier text, except that a missing overlay grant disables the other rows
-     * again.
+     * again, and an overlay grant enables them and re-checks them all, so rows already Done stay
+     * disabled.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -182,6 +183,7 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
                     binding.btnDrawOverlays.setText(R.string.done);
                     binding.btnDrawOverlays.setEnabled(false);
                     setViewTreeEnabled(binding.otherPermissionsLayout, true);
+                    refreshPermissionStates();
                 } else {
                     setViewTreeEnabled(binding.otherPermissionsLayout, false);
                 }

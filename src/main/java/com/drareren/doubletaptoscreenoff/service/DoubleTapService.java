@@ -217,6 +217,10 @@ public class DoubleTapService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A start while running keeps the overlay and receivers already added.
+        if (windowManager != null) {
+            return START_STICKY;
+        }
         instance = this;
 
         // Package add, remove and change broadcasts carry a package: URI, so this filter needs the

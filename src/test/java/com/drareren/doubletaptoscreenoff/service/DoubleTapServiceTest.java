@@ -102,6 +102,10 @@ public class DoubleTapServiceTest {
         assertEquals(WindowManager.LayoutParams.TYPE_PRIORITY_PHONE, params.type);
         assertEquals(R.drawable.ic_stat_av_play_arrow, shadowOf(service).getLastForegroundNotification().getSmallIcon().getResId());
 
+        controller.startCommand(0, 2);
+        assertEquals(1, windows(app).size());
+        assertEquals(receivers + 3, shadowOf(app).getRegisteredReceivers().size());
+
         controller.destroy();
         assertFalse(DoubleTapService.Companion.isRunning());
         assertTrue(windows(app).isEmpty());
