@@ -3,10 +3,11 @@ package com.drareren.doubletaptoscreenoff;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.p;
-import android.support.v7.a.q;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -20,7 +21,7 @@ import com.drareren.doubletaptoscreenoff.service.DoubleTapService;
 /**
  * Main screen. It shows whether the service is running and wires the menu buttons.
  */
-public class MainActivity extends q {
+public class MainActivity extends AppCompatActivity {
 
     ScreenOffController screenOffController;
     @Bind(R.id.btnStartService)
@@ -62,12 +63,12 @@ public class MainActivity extends q {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(getApplicationContext())) {
                 Resources resources = getResources();
-                p builder = new p(this, R.style.MyAlertDialogAppCompatStyle);
-                builder.a(resources.getString(R.string.set_permission))
-                        .b(resources.getString(R.string.set_permission_message))
-                        .a(resources.getString(R.string.ok), new PermissionDialogClickListener(this))
-                        .b(resources.getString(R.string.cancel), null);
-                builder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
+                builder.setTitle(resources.getString(R.string.set_permission))
+                        .setMessage(resources.getString(R.string.set_permission_message))
+                        .setPositiveButton(resources.getString(R.string.ok), new PermissionDialogClickListener(this))
+                        .setNegativeButton(resources.getString(R.string.cancel), null);
+                builder.show();
             }
         }
     }

@@ -2,11 +2,12 @@ package com.drareren.doubletaptoscreenoff;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.q;
-import androidx.appcompat.widget.SwitchCompat;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SwitchCompat;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -17,7 +18,7 @@ import com.drareren.doubletaptoscreenoff.support.OverlayChecker;
 /**
  * Settings screen with three switches backed by OverlayChecker and a security-settings button.
  */
-public class SettingActivity extends q {
+public class SettingActivity extends AppCompatActivity {
 
     @Bind(R.id.btnTapOnLockScreen)
     SwitchCompat btnTapOnLockScreen;
@@ -31,10 +32,10 @@ public class SettingActivity extends q {
 
     private void setupActionBar() {
         // Show the Up button in the action bar.
-        a actionBar = g();
-        // Both flags are set on the object returned by g().
-        actionBar.b(true);
-        actionBar.a(true);
+        ActionBar actionBar = getSupportActionBar();
+        // Both flags are set on the object returned by getSupportActionBar().
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -2,13 +2,14 @@ package com.drareren.doubletaptoscreenoff;
 
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v7.a.a;
-import android.support.v7.a.p;
-import android.support.v7.a.q;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -20,7 +21,7 @@ import com.drareren.doubletaptoscreenoff.helper.ShareHelper;
  * Support screen. It has six buttons sharing one listener, and it shows documents from assets in a
  * dialog.
  */
-public class SupportActivity extends q {
+public class SupportActivity extends AppCompatActivity {
 
     @Bind(R.id.txtVersionName)
     TextView txtVersionName;
@@ -48,25 +49,25 @@ public class SupportActivity extends q {
      */
     void showDocumentDialog(String type) {
         Resources resources = getResources();
-        p builder = new p(this, R.style.MyAlertDialogAppCompatStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogAppCompatStyle);
         // Inflated with no parent. The view is attached only through the dialog builder.
         View view = getLayoutInflater().inflate(R.layout.change_log_layout, null);
         WebView webView = (WebView) view.findViewById(R.id.webViewChangeLog);
         loadAssetPage(webView, type);
         if (type.equals("change_log.html")) {
-            builder.a(resources.getString(R.string.change_log));
+            builder.setTitle(resources.getString(R.string.change_log));
         } else {
-            builder.a(resources.getString(R.string.user_guide));
+            builder.setTitle(resources.getString(R.string.user_guide));
         }
-        builder.a(resources.getString(R.string.ok), null);
-        builder.b(view);
-        builder.c();
+        builder.setPositiveButton(resources.getString(R.string.ok), null);
+        builder.setView(view);
+        builder.show();
     }
 
     private void setupActionBar() {
-        a actionBar = g();
-        actionBar.b(true);
-        actionBar.a(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -5,14 +5,15 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.ah;
 import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Tints one compound drawable with the filter_color attribute. The drawable's slot is chosen by
  * the icon_position attribute.
  */
-public class ButtonTextView extends ah {
+public class ButtonTextView extends AppCompatTextView {
 
   private int filterColor = Color.WHITE;
   private int iconPosition = 0;
