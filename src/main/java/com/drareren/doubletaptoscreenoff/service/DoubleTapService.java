@@ -15,10 +15,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v4.app.NotificationCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+
+import androidx.core.app.NotificationCompat;
 
 import com.drareren.doubletaptoscreenoff.R;
 import com.drareren.doubletaptoscreenoff.activity.MainActivity;
@@ -113,17 +114,17 @@ public class DoubleTapService extends Service {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.d(resources.getString(R.string.double_tap_ticker))
-                .a(title)
-                .b(content)
-                .c(resources.getString(R.string.app_name))
-                .b(Notification.PRIORITY_MIN)
+        notificationBuilder.setTicker(resources.getString(R.string.double_tap_ticker))
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSubText(resources.getString(R.string.app_name))
+                .setPriority(Notification.PRIORITY_MIN)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), icon))
-                .a(R.drawable.ic_stat_av_play_arrow)
-                .a(createMainActivityIntent())
+                .setSmallIcon(R.drawable.ic_stat_av_play_arrow)
+                .setContentIntent(createMainActivityIntent())
                 .addAction(R.drawable.ic_stat_av_play_arrow, resources.getString(R.string.double_tap_play), pendingIntent);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // FLAG_NO_CLEAR stops the user from swiping the ongoing notification away.
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
 
@@ -177,17 +178,17 @@ public class DoubleTapService extends Service {
         intent.setAction("MONITOR_DOUBLE_TAP");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
-        notificationBuilder.d(resources.getString(R.string.double_tap_ticker))
-                .a(title)
-                .b(content)
-                .c(resources.getString(R.string.app_name))
-                .a(createMainActivityIntent())
+        notificationBuilder.setTicker(resources.getString(R.string.double_tap_ticker))
+                .setContentTitle(title)
+                .setContentText(content)
+                .setSubText(resources.getString(R.string.app_name))
+                .setContentIntent(createMainActivityIntent())
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), icon))
-                .a(R.drawable.ic_stat_av_pause)
-                .b(Notification.PRIORITY_MIN)
+                .setSmallIcon(R.drawable.ic_stat_av_pause)
+                .setPriority(Notification.PRIORITY_MIN)
                 .addAction(R.drawable.ic_stat_av_pause, resources.getString(R.string.double_tap_pause), pendingIntent);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL | Notification.FLAG_NO_CLEAR;
 
         startForeground(12345, notification);
