@@ -16,8 +16,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.google.android.gms.ads.l;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.drareren.doubletaptoscreenoff.R;
 import com.drareren.doubletaptoscreenoff.databinding.ActivityMainBinding;
 import com.drareren.doubletaptoscreenoff.databinding.BottomSheetLayoutBinding;
@@ -87,7 +91,7 @@ public final class MainActivity extends AppCompatActivity {
      * Null until the first showBottomSheet call, which is why the sheet click listener checks it
      * before dismissing.
      */
-    private com.google.android.material.bottomsheet.a bottomSheetDialog;
+    private BottomSheetDialog bottomSheetDialog;
 
     /**
      * Readiness for the accessibility path. From API 28 only the enabled accessibility service
@@ -215,10 +219,10 @@ public final class MainActivity extends AppCompatActivity {
         bottomSheetBinding.btnShareApp.setOnClickListener(sheetClickListener);
         // The sheet dialog is created once and reused
         if (bottomSheetDialog == null) {
-            bottomSheetDialog = new com.google.android.material.bottomsheet.a(this);
+            bottomSheetDialog = new BottomSheetDialog(this);
         }
 
-        com.google.android.material.bottomsheet.a sheetDialog = bottomSheetDialog;
+        BottomSheetDialog sheetDialog = bottomSheetDialog;
 
         sheetDialog.setContentView(bottomSheetView);
         sheetDialog.show();
@@ -230,11 +234,11 @@ public final class MainActivity extends AppCompatActivity {
     private final void showChangeLog() {
         View view = getLayoutInflater().inflate(R.layout.change_log_layout, null);
         ((WebView) view.findViewById(R.id.webViewChangeLog)).loadUrl("file:///android_asset/change_log.html");
-        new d.a.b.c.r.b(this)
-                .J(R.string.change_log)
-                .G(R.string.ok, null)
-                .L(view)
-                .s();
+        new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.change_log)
+                .setPositiveButton(R.string.ok, null)
+                .setView(view)
+                .show();
     }
 
     /**
@@ -246,31 +250,31 @@ public final class MainActivity extends AppCompatActivity {
             Context applicationContext = getApplicationContext();
 
             if (!ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(applicationContext)) {
-                new d.a.b.c.r.b(this)
-                        .J(R.string.set_permission_usage_data_access)
-                        .B(getText(R.string.set_permission_usage_data_access_description))
-                        .G(R.string.ok, (dialog, which) -> {
+                new MaterialAlertDialogBuilder(this)
+                        .setTitle(R.string.set_permission_usage_data_access)
+                        .setMessage(getText(R.string.set_permission_usage_data_access_description))
+                        .setPositiveButton(R.string.ok, (dialog, which) -> {
                             Context applicationContext1 = getApplicationContext();
                             ForegroundAppDetector.INSTANCE.openUsageAccessSettings(applicationContext1);
                         })
-                        .C(R.string.cancel, null)
-                        .s();
+                        .setNegativeButton(R.string.cancel, null)
+                        .show();
             }
         }
     }
 
     private final void showTapTimesDialog() {
         // The list starts at two taps, so the item index is offset by two
-        new d.a.b.c.r.b(this)
-                .J(R.string.number_click_to_screen_off)
-                .C(R.string.cancel, null)
-                .I(getResources().getStringArray(R.array.tap_times_array), getSettings().getNumberTapToLock() - 2, (dialog, which) -> {
+        new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.number_click_to_screen_off)
+                .setNegativeButton(R.string.cancel, null)
+                .setSingleChoiceItems(getResources().getStringArray(R.array.tap_times_array), getSettings().getNumberTapToLock() - 2, (dialog, which) -> {
                     // Example: a stored 3 preselects item 1, and picking item 0 stores 2. A stored
                     // value below 2 would give a negative preselected index.
                     getSettings().setNumberTapToLock(which + 2);
                     dialog.dismiss();
                 })
-                .s();
+                .show();
     }
 
     /**
@@ -303,17 +307,17 @@ public final class MainActivity extends AppCompatActivity {
      * OK leaves the setting unchanged.
      */
     private final void showWarningDialog() {
-        new d.a.b.c.r.b(this)
-                .J(R.string.warning)
-                .y(R.drawable.ic_warning_black_24dp)
-                .B(c.g.i.b.a(this.getString(R.string.warning_messenger), 0))
-                .G(R.string.ok, null)
-                .C(R.string.dont_show, (dialog, which) -> getSettings().setHideWarning(true))
-                .s();
+        new MaterialAlertDialogBuilder(this)
+                .setTitle(R.string.warning)
+                .setIcon(R.drawable.ic_warning_black_24dp)
+                .setMessage(HtmlCompat.fromHtml(this.getString(R.string.warning_messenger), HtmlCompat.FROM_HTML_MODE_LEGACY))
+                .setPositiveButton(R.string.ok, null)
+                .setNegativeButton(R.string.dont_show, (dialog, which) -> getSettings().setHideWarning(true))
+                .show();
     }
 
     private final void startDoubleTapService() {
-        c.g.d.a.j(this, new Intent(this, DoubleTapService.class));
+        ContextCompat.startForegroundService(this, new Intent(this, DoubleTapService.class));
     }
 
     private final void openSupportActivity() {
@@ -351,9 +355,9 @@ public final class MainActivity extends AppCompatActivity {
             this.launchUninstallIntent();
         } else {
             // An active device admin has to be removed before the app can be uninstalled
-            new d.a.b.c.r.b(this).J(R.string.uninstall_this_app)
-                    .A(R.string.uninstall_this_app_description)
-                    .G(R.string.ok, (dialog, which) -> {
+            new MaterialAlertDialogBuilder(this).setTitle(R.string.uninstall_this_app)
+                    .setMessage(R.string.uninstall_this_app_description)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
                         // A fresh AdminManager on the application context is used here, not the
                         // cached deviceAdmin.
                         Context applicationContext = getApplicationContext();
@@ -364,8 +368,8 @@ public final class MainActivity extends AppCompatActivity {
                         }
                         launchUninstallIntent();
                     })
-                    .C(R.string.cancel, null)
-                    .s();
+                    .setNegativeButton(R.string.cancel, null)
+                    .show();
         }
 
     }

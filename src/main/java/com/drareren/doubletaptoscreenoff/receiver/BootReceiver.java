@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import c.g.d.a;
+import androidx.core.content.ContextCompat;
 
 import com.drareren.doubletaptoscreenoff.helper.AppPreferences;
 import com.drareren.doubletaptoscreenoff.helper.DeviceInfo;
@@ -32,7 +32,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 // This branch follows the lookup-failure flag reported by useDoubleTapService.
                 if (DeviceInfo.INSTANCE.useDoubleTapService()) {
                     serviceIntent = new Intent(context, DoubleTapService.class);
-                    a.j(context, serviceIntent);
+                    ContextCompat.startForegroundService(context, serviceIntent);
                 } else {
                     // The accessibility service is started with action INTENT_START_DOUBLE_TAP.
                     serviceIntent = new Intent(context, DoubleTapAccessibilityService.class).setAction("INTENT_START_DOUBLE_TAP");

@@ -3,12 +3,12 @@ package com.drareren.doubletaptoscreenoff.support;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
 import com.drareren.doubletaptoscreenoff.MainActivity;
 import com.drareren.doubletaptoscreenoff.activity.DeviceAdminDialogActivity;
 import com.drareren.doubletaptoscreenoff.helper.AdminManager;
 import com.drareren.doubletaptoscreenoff.service.DoubleTapService;
-
-import c.g.d.a;
 
 /**
  * Sets up screen off for the older main screen: asks for the device admin it needs, starts
@@ -34,7 +34,7 @@ public class ScreenOffController {
     }
 
     public void start() {
-        a.j(activity, new Intent(activity, DoubleTapService.class));
+        ContextCompat.startForegroundService(activity, new Intent(activity, DoubleTapService.class));
     }
 
     /**
