@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class DoubleTapScreenOnView extends FrameLayout {
 
   private EventKeyListener eventKey;
@@ -19,7 +21,7 @@ public final class DoubleTapScreenOnView extends FrameLayout {
   }
 
   // Arguments whose bit is set in mask fall back to their defaults
-  public DoubleTapScreenOnView(Context context, AttributeSet attrs, int defStyle, int mask, kotlin.o.b.a marker) {
+  public DoubleTapScreenOnView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
     this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
   }
 

@@ -1,5 +1,7 @@
 package com.drareren.doubletaptoscreenoff.helper;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Result of one accessibility check. accessibilityEnabled is 2 only after this app's service is
  * found, and hasException marks a failed setting lookup.
@@ -20,7 +22,7 @@ public final class AccessibilityInfo {
     }
 
     // Arguments whose bit is set in mask fall back to their defaults
-    public AccessibilityInfo(int accessibilityEnabled, boolean hasException, int mask, kotlin.o.b.a marker) {
+    public AccessibilityInfo(int accessibilityEnabled, boolean hasException, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : accessibilityEnabled, (mask & 2) != 0 ? false : hasException);
     }
 

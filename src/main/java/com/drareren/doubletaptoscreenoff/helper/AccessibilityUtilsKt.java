@@ -7,7 +7,8 @@ import android.text.TextUtils;
 
 import com.drareren.doubletaptoscreenoff.service.DoubleTapAccessibilityService;
 
-import kotlin.o.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AccessibilityUtilsKt {
 
@@ -17,7 +18,7 @@ public final class AccessibilityUtilsKt {
      * and it sets 2 if this app's service is listed.
      */
     public static final AccessibilityInfo checkAccessibilitySettings(Context context) {
-        c_2.c(context, "$this$checkAccessibilitySettings");
+        Intrinsics.checkNotNullParameter(context, "$this$checkAccessibilitySettings");
         AccessibilityInfo accessibilityInfo = new AccessibilityInfo(0, false, 3, null);
         // Expected entry in package/class form, matched against each listed service.
         String mColonSplitter = context.getPackageName() + "/" + DoubleTapAccessibilityService.class.getCanonicalName();
@@ -43,7 +44,7 @@ public final class AccessibilityUtilsKt {
                 sStringColonSplitter.setString(settingValue);
                 while (sStringColonSplitter.hasNext()) {
                     String accessibilityService = sStringColonSplitter.next();
-                    if (kotlin.q.c_2.a(accessibilityService, mColonSplitter, true)) {
+                    if (StringsKt.equals(accessibilityService, mColonSplitter, true)) {
                         accessibilityInfo.setAccessibilityEnabled(2);
                         accessibilityInfo.setHasException(false);
                         // Stops at the first match; later entries are not read.

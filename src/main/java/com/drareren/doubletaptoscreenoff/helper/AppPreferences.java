@@ -3,7 +3,7 @@ package com.drareren.doubletaptoscreenoff.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.o.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed access to the private "tap_tap_lock_screen" preferences file. Each setter writes through
@@ -14,11 +14,11 @@ public final class AppPreferences {
     private final SharedPreferences prefs;
 
     public AppPreferences(Context context) {
-        c_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         SharedPreferences sharedPreferences = context.getSharedPreferences("tap_tap_lock_screen", Context.MODE_PRIVATE);
 
-        c_2.b(sharedPreferences, "context.getSharedPrefere…n\", Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…n\", Context.MODE_PRIVATE)");
         prefs = sharedPreferences;
     }
 

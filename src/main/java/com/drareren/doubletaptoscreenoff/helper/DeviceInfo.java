@@ -4,6 +4,8 @@ import android.os.Build;
 
 import com.drareren.doubletaptoscreenoff.MyApplication;
 
+import kotlin.text.StringsKt;
+
 public final class DeviceInfo {
 
     public static final DeviceInfo INSTANCE = new DeviceInfo();
@@ -27,7 +29,7 @@ public final class DeviceInfo {
 
     public final boolean requiresAccessibilityService() {
         final String manufacturer = Build.MANUFACTURER;
-        return kotlin.q.c_2.c(manufacturer, "xiaomi", true) ||
-                kotlin.q.c_2.c(manufacturer, "oppo", true);
+        return StringsKt.equals(manufacturer, "xiaomi", true) ||
+                StringsKt.equals(manufacturer, "oppo", true);
     }
 }

@@ -3,7 +3,7 @@ package com.drareren.doubletaptoscreenoff.helper;
 import android.content.Context;
 import android.widget.Toast;
 
-import kotlin.o.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToastUtilsKt {
 
@@ -21,7 +21,7 @@ public final class ToastUtilsKt {
     }
 
     public static final void showToast(Context context, String message, int duration) {
-        c_2.c(context, "$this$toast");
+        Intrinsics.checkNotNullParameter(context, "$this$toast");
         Toast.makeText(context, message, duration).show();
     }
 }

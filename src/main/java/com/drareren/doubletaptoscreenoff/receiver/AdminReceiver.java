@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.drareren.doubletaptoscreenoff.R;
 import com.drareren.doubletaptoscreenoff.helper.ToastUtilsKt;
 
-import kotlin.o.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdminReceiver extends android.app.admin.DeviceAdminReceiver {
 
@@ -19,10 +19,10 @@ public final class AdminReceiver extends android.app.admin.DeviceAdminReceiver {
     public void onReceive(Context mContext, Intent intent) {
         // Null context or intent is ignored.
         if (mContext != null && intent != null) {
-            if (c_2.a("android.app.action.DEVICE_ADMIN_DISABLED", intent.getAction())) {
+            if (Intrinsics.areEqual("android.app.action.DEVICE_ADMIN_DISABLED", intent.getAction())) {
                 // Mask 2 resets the duration to 0, the same short toast as the enabled branch.
                 ToastUtilsKt.showToast$default(mContext, mContext.getString(R.string.app_name) + mContext.getString(R.string.deactivated_admin), 0, 2, null);
-            } else if (c_2.a("android.app.action.DEVICE_ADMIN_ENABLED", intent.getAction())) {
+            } else if (Intrinsics.areEqual("android.app.action.DEVICE_ADMIN_ENABLED", intent.getAction())) {
                 ToastUtilsKt.showToast(mContext, mContext.getString(R.string.app_name) + mContext.getString(R.string.activated_admin), 0);
             }
 

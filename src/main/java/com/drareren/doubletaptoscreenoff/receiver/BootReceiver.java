@@ -12,7 +12,7 @@ import com.drareren.doubletaptoscreenoff.helper.DeviceInfo;
 import com.drareren.doubletaptoscreenoff.service.DoubleTapAccessibilityService;
 import com.drareren.doubletaptoscreenoff.service.DoubleTapService;
 
-import kotlin.o.b.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootReceiver extends BroadcastReceiver {
 
@@ -36,7 +36,7 @@ public final class BootReceiver extends BroadcastReceiver {
                 } else {
                     // The accessibility service is started with action INTENT_START_DOUBLE_TAP.
                     serviceIntent = new Intent(context, DoubleTapAccessibilityService.class).setAction("INTENT_START_DOUBLE_TAP");
-                    c_2.b(serviceIntent, "Intent(context, DoubleTa….INTENT_START_DOUBLE_TAP)");
+                    Intrinsics.checkNotNullExpressionValue(serviceIntent, "Intent(context, DoubleTa….INTENT_START_DOUBLE_TAP)");
                     context.startService(serviceIntent);
                 }
             } catch (IllegalStateException ignored) {
