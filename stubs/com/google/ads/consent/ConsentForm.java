@@ -14,15 +14,14 @@ public final class ConsentForm {
         listener = builder.listener;
     }
 
-    /** load */
-    public void m() {
+    public void load() {
         if (listener != null) {
             listener.onConsentFormError("No consent server is reachable");
         }
     }
 
-    /** show: a form that never loaded has nothing to show. */
-    public void n() {
+    /** A form that never loaded has nothing to show. */
+    public void show() {
     }
 
     public static final class Builder {
@@ -37,18 +36,15 @@ public final class ConsentForm {
             return this;
         }
 
-        /** withPersonalizedAdsOption */
-        public Builder j() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** withNonPersonalizedAdsOption */
-        public Builder i() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** build */
-        public ConsentForm g() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

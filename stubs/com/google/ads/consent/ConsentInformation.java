@@ -28,8 +28,8 @@ public final class ConsentInformation {
         consentStatus = status;
     }
 
-    /** isRequestLocationInEeaOrUnknown: no server has told the location, so it is unknown. */
-    public boolean h() {
+    /** No server has told the location, so it is unknown. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 }

@@ -3,8 +3,7 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** onAdLoaded */
-    public void j() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

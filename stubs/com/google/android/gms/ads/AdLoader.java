@@ -37,7 +37,7 @@ public final class AdLoader {
         }
         loadedListener.onUnifiedNativeAdLoaded(ad);
         if (adListener != null) {
-            adListener.j();
+            adListener.onAdLoaded();
         }
     }
 
@@ -59,8 +59,7 @@ public final class AdLoader {
             return this;
         }
 
-        /** build */
-        public AdLoader a() {
+        public AdLoader build() {
             return new AdLoader(this);
         }
     }

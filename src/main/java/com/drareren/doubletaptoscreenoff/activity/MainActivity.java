@@ -19,7 +19,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.text.HtmlCompat;
 
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.drareren.doubletaptoscreenoff.R;
@@ -673,7 +674,7 @@ public final class MainActivity extends AppCompatActivity {
         binding.btnUninstall.setOnClickListener(buttonClickListener);
         binding.btnSupport.setOnClickListener(buttonClickListener);
 
-        l.a(this, InitCompleteListener.instance);
+        MobileAds.initialize(this, InitCompleteListener.instance);
 
         AdsManager adsNative = new AdsManager(this);
         adsNative.setAdsId("", false);
@@ -688,9 +689,9 @@ public final class MainActivity extends AppCompatActivity {
         AdsManager adsManager = nativeAds;
 
         if (adsManager != null) {
-            com.google.android.gms.ads.formats.k nativeAd = adsManager.getNativeAd();
+            UnifiedNativeAd nativeAd = adsManager.getNativeAd();
             if (nativeAd != null) {
-                nativeAd.a();
+                nativeAd.destroy();
             }
 
         }

@@ -58,9 +58,9 @@ class AdsManager(private val context: Context) {
      */
     class AdLoadListener(private val adView: UnifiedNativeAdView) : AdListener() {
 
-        override fun j() {
+        override fun onAdLoaded() {
             adView.visibility = View.VISIBLE
-            super.j()
+            super.onAdLoaded()
         }
 
         override fun onAdFailedToLoad(errorCode: Int) {
@@ -78,7 +78,7 @@ class AdsManager(private val context: Context) {
 
         builder.forUnifiedNativeAd { unifiedNativeAd -> populateNativeAdView(unifiedNativeAd, adView) }
                 .withAdListener(AdLoadListener(adView))
-                .a()
+                .build()
                 .loadAd(buildAdRequest())
     }
 
@@ -106,7 +106,7 @@ class AdsManager(private val context: Context) {
     private fun populateNativeAdView(unifiedNativeAd: UnifiedNativeAd, adView: UnifiedNativeAdView) {
         try {
             //Destroy old native ad before show new native ad
-            nativeAd?.a()
+            nativeAd?.destroy()
             // Only the latest native ad is kept. Each new load replaces the previous reference and
             // view.
             nativeAd = unifiedNativeAd
@@ -117,29 +117,29 @@ class AdsManager(private val context: Context) {
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
             adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
 
-            (adView.headlineView as TextView).text = unifiedNativeAd.e()
+            (adView.headlineView as TextView).text = unifiedNativeAd.headline
 
-            if (unifiedNativeAd.f() == null) {
+            if (unifiedNativeAd.icon == null) {
                 // A missing icon uses GONE so it takes no space. A missing advertiser or
                 // call-to-action uses INVISIBLE, which keeps the layout's space.
                 adView.iconView.visibility = View.GONE
             } else {
-                (adView.iconView as ImageView).setImageDrawable(unifiedNativeAd.f().a())
+                (adView.iconView as ImageView).setImageDrawable(unifiedNativeAd.icon.drawable)
                 adView.iconView.visibility = View.VISIBLE
             }
 
-            if (unifiedNativeAd.b() == null) {
+            if (unifiedNativeAd.advertiser == null) {
                 adView.advertiserView.visibility = View.INVISIBLE
             } else {
-                (adView.advertiserView as TextView).text = unifiedNativeAd.b()
+                (adView.advertiserView as TextView).text = unifiedNativeAd.advertiser
                 adView.advertiserView.visibility = View.VISIBLE
             }
 
-            if (unifiedNativeAd.d() == null) {
+            if (unifiedNativeAd.callToAction == null) {
                 adView.callToActionView.visibility = View.INVISIBLE
             } else {
                 adView.callToActionView.visibility = View.VISIBLE
-                (adView.callToActionView as AppCompatButton).text = unifiedNativeAd.d()
+                (adView.callToActionView as AppCompatButton).text = unifiedNativeAd.callToAction
             }
 
             // Assign native ad object to the native view.
@@ -204,9 +204,10 @@ class AdsManager(private val context: Context) {
                         }
                         ConsentStatus.UNKNOWN -> {
                             val consentInfo = ConsentInformation.getInstance(context)
-                            // On UNKNOWN this uses the negation of the same h() check that decides
-                            // whether the form is shown in updateConsentStatus().
-                            personalizedAds = !consentInfo.h()
+                            // On UNKNOWN this uses the negation of the same
+                            // isRequestLocationInEeaOrUnknown check that decides whether the form
+                            // is shown in updateConsentStatus().
+                            personalizedAds = !consentInfo.isRequestLocationInEeaOrUnknown
                             dispatchAdsType(type)
                         }
                     }
@@ -219,27 +220,27 @@ class AdsManager(private val context: Context) {
                 dispatchAdsType(type)
             }
 
-            override fun c() {
+            override fun onConsentFormLoaded() {
                 if (consentForm != null) {
                     try {
-                        consentForm!!.n()
+                        consentForm!!.show()
                     } catch (e: Exception) {
                     }
                 }
             }
 
-            override fun d() {
+            override fun onConsentFormOpened() {
             }
         })
 
-        consentFormBuilder.j()
-        consentFormBuilder.i()
+        consentFormBuilder.withPersonalizedAdsOption()
+        consentFormBuilder.withNonPersonalizedAdsOption()
 
         // Consent form created
-        consentForm = consentFormBuilder.g()
-        // The form is kept in a field so the listener's c() callback can reach it once loading
-        // finishes.
-        consentForm!!.m()
+        consentForm = consentFormBuilder.build()
+        // The form is kept in a field so the listener's onConsentFormLoaded() callback can reach it
+        // once loading finishes.
+        consentForm!!.load()
     }
 
     // Init consent status
@@ -261,9 +262,9 @@ class AdsManager(private val context: Context) {
                     }
                     ConsentStatus.UNKNOWN -> {
                         val consentInfo = ConsentInformation.getInstance(context)
-                        // On UNKNOWN, the form is shown only when h() is true. Otherwise
-                        // personalized ads are requested directly.
-                        if (consentInfo.h()) {
+                        // On UNKNOWN, the form is shown only when isRequestLocationInEeaOrUnknown
+                        // is true. Otherwise personalized ads are requested directly.
+                        if (consentInfo.isRequestLocationInEeaOrUnknown) {
                             try {
                                 showConsentForm(type)
                             } catch (e: Resources.NotFoundException) {

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
-public class UnifiedNativeAd extends k {
+public class UnifiedNativeAd {
 
     private final String headline;
     private final String advertiser;
@@ -31,34 +31,28 @@ public class UnifiedNativeAd extends k {
             this.drawable = drawable;
         }
 
-        /** getDrawable */
-        public Drawable a() {
+        public Drawable getDrawable() {
             return drawable;
         }
     }
 
-    /** getHeadline */
-    public String e() {
+    public String getHeadline() {
         return headline;
     }
 
-    /** getIcon */
-    public Image f() {
+    public Image getIcon() {
         return icon;
     }
 
-    /** getAdvertiser */
-    public String b() {
+    public String getAdvertiser() {
         return advertiser;
     }
 
-    /** getCallToAction */
-    public String d() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    @Override
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
