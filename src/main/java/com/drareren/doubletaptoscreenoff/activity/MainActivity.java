@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
@@ -62,21 +61,21 @@ public final class MainActivity extends AppCompatActivity {
      * Each helper is built on the first getter call, then kept for the activity's life. Each one
      * holds a reference to this activity.
      */
-    private final Lazy shareHelper = LazyKt.lazy(new Function0<ShareHelper>() {
+    private final Lazy<ShareHelper> shareHelper = LazyKt.lazy(new Function0<ShareHelper>() {
         @Override
         public final ShareHelper invoke() {
             return new ShareHelper(MainActivity.this);
         }
     });
 
-    private final Lazy settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<AppPreferences>() {
+    private final Lazy<AppPreferences> settings = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<AppPreferences>() {
         @Override
         public final AppPreferences invoke() {
             return new AppPreferences(MainActivity.this);
         }
     });
 
-    private final Lazy deviceAdmin = LazyKt.lazy(new Function0<AdminManager>() {
+    private final Lazy<AdminManager> deviceAdmin = LazyKt.lazy(new Function0<AdminManager>() {
         @Override
         public final AdminManager invoke() {
             return new AdminManager(MainActivity.this);
@@ -100,18 +99,18 @@ public final class MainActivity extends AppCompatActivity {
      * required too; below 23 canDrawOverlays does not exist, so that check is skipped.
      */
     private final boolean isServiceReady() {
-        boolean z;
+        boolean ready;
         if (Build.VERSION.SDK_INT >= 28) {
-            z = AccessibilityUtilsKt.checkAccessibilitySettings(this).isEnabled();
+            ready = AccessibilityUtilsKt.checkAccessibilitySettings(this).isEnabled();
         } else if (AccessibilityUtilsKt.checkAccessibilitySettings(this).isEnabled() && getDeviceAdmin().isAdminActive()) {
-            z = true;
+            ready = true;
         } else {
-            z = false;
+            ready = false;
         }
         if (Build.VERSION.SDK_INT >= 23) {
-            return z && Settings.canDrawOverlays(this);
+            return ready && Settings.canDrawOverlays(this);
         } else {
-            return z;
+            return ready;
         }
     }
 
@@ -121,34 +120,32 @@ public final class MainActivity extends AppCompatActivity {
      */
     private final boolean hasRequiredPermissions() {
         boolean hasAccess;
-        boolean z;
+        boolean granted;
         if (Build.VERSION.SDK_INT >= 21) {
-            ForegroundAppDetector foregroundAppDetector = ForegroundAppDetector.INSTANCE;
-            Context applicationContext = getApplicationContext();
-            hasAccess = foregroundAppDetector.hasUsageStatsPermission(applicationContext);
+            hasAccess = ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(getApplicationContext());
         } else {
             hasAccess = true;
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
-            z = hasAccess && Settings.canDrawOverlays(this);
+            granted = hasAccess && Settings.canDrawOverlays(this);
         } else {
-            z = hasAccess;
+            granted = hasAccess;
         }
 
-        return z;
+        return granted;
     }
 
     private final AppPreferences getSettings() {
-        return (AppPreferences) settings.getValue();
+        return settings.getValue();
     }
 
     private final AdminManager getDeviceAdmin() {
-        return (AdminManager) deviceAdmin.getValue();
+        return deviceAdmin.getValue();
     }
 
     private final ShareHelper getShareHelper() {
-        return (ShareHelper) shareHelper.getValue();
+        return shareHelper.getValue();
     }
 
     /**
@@ -156,13 +153,11 @@ public final class MainActivity extends AppCompatActivity {
      */
     @SuppressLint("SetTextI18n")
     private final void showVersionName() {
-        TextView txtVersionName = binding.txtVersionName;
-        ShareHelper.Companion helperCompanion = ShareHelper.Companion;
         StringBuilder text = new StringBuilder();
         text.append(this.getString(R.string.app_name));
         text.append(" ");
-        text.append(helperCompanion.getVersionName(this));
-        txtVersionName.setText(text.toString());
+        text.append(ShareHelper.Companion.getVersionName(this));
+        binding.txtVersionName.setText(text.toString());
     }
 
     /**
@@ -280,16 +275,16 @@ public final class MainActivity extends AppCompatActivity {
 
     /**
      * Acts only on devices that require the accessibility service. There the three rows are shown
-     * (0) while accessibility is enabled and hidden (8) otherwise. On other devices visibility is
+     * while accessibility is enabled and hidden (GONE) otherwise. On other devices visibility is
      * left as set elsewhere.
      */
     private final void updateTapOptionsVisibility() {
         if (DeviceInfo.INSTANCE.requiresAccessibilityService()) {
             int visibility;
             if (AccessibilityUtilsKt.checkAccessibilitySettings(this).isEnabled()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             LinearLayout btnDoubleTapScreenOn = binding.btnDoubleTapScreenOn;
@@ -435,9 +430,7 @@ public final class MainActivity extends AppCompatActivity {
             switch(it.getId()) {
                 case R.id.btnDisableWhenBatteryCharging:
                     CompoundButton currentSwitch = binding.scDisableWhenBatteryCharging;
-                    // XOR with true negates, so newState is the opposite of the current switch
-                    // state.
-                    boolean newState = currentSwitch.isChecked() ^ true;
+                    boolean newState = !currentSwitch.isChecked();
                     SwitchCompat targetSwitch = binding.scDisableWhenBatteryCharging;
                     targetSwitch.setChecked(newState);
                     getSettings().setDisableWhenBatteryCharging(newState);
@@ -445,7 +438,7 @@ public final class MainActivity extends AppCompatActivity {
                 case R.id.btnDoubleTapScreenOff:
                     if (DeviceInfo.INSTANCE.useDoubleTapService()) {
                         currentSwitch = binding.scDoubleTapScreenOff;
-                        newState = currentSwitch.isChecked() ^ true;
+                        newState = !currentSwitch.isChecked();
                         // Restart the running service so that it picks up the change
                         if (newState && DoubleTapService.Companion.isRunning()) {
                             stopDoubleTapService();
@@ -457,7 +450,7 @@ public final class MainActivity extends AppCompatActivity {
                         getSettings().setDoubleTapScreenOff(newState);
                     } else {
                         currentSwitch = binding.scDoubleTapScreenOff;
-                        newState = currentSwitch.isChecked() ^ true;
+                        newState = !currentSwitch.isChecked();
                         getSettings().setDoubleTapScreenOff(newState);
                         targetSwitch = binding.scDoubleTapScreenOff;
                         targetSwitch.setChecked(newState);
@@ -466,7 +459,7 @@ public final class MainActivity extends AppCompatActivity {
                 case R.id.btnDoubleTapScreenOn:
                     if (DeviceInfo.INSTANCE.useDoubleTapService()) {
                         currentSwitch = binding.scDoubleTapScreenOn;
-                        newState = currentSwitch.isChecked() ^ true;
+                        newState = !currentSwitch.isChecked();
                         if (newState) {
                             if (DoubleTapService.Companion.isRunning()) {
                                 stopDoubleTapService();
@@ -485,7 +478,7 @@ public final class MainActivity extends AppCompatActivity {
                         getSettings().setDoubleTapScreenOn(newState);
                     } else {
                         currentSwitch = binding.scDoubleTapScreenOn;
-                        newState = currentSwitch.isChecked() ^ true;
+                        newState = !currentSwitch.isChecked();
                         getSettings().setDoubleTapScreenOn(newState);
                         targetSwitch = binding.scDoubleTapScreenOn;
                         targetSwitch.setChecked(newState);
@@ -496,7 +489,7 @@ public final class MainActivity extends AppCompatActivity {
                     break;
                 case R.id.btnDoubleTapToLockOnLockScreen:
                     currentSwitch = binding.scDoubleTapToLockOnLockScreen;
-                    newState = currentSwitch.isChecked() ^ true;
+                    newState = !currentSwitch.isChecked();
                     targetSwitch = binding.scDoubleTapToLockOnLockScreen;
                     targetSwitch.setChecked(newState);
                     getSettings().setDoubleTapToLockOnLockScreen(newState);
@@ -534,7 +527,7 @@ public final class MainActivity extends AppCompatActivity {
                 case R.id.btnStartOnBoot:
                     currentSwitch = binding.scStartOnBoot;
                     targetSwitch = binding.scStartOnBoot;
-                    targetSwitch.setChecked(currentSwitch.isChecked() ^ true);
+                    targetSwitch.setChecked(!currentSwitch.isChecked());
                     getSettings().setStartOnBoot(binding.scStartOnBoot.isChecked());
                     break;
                 case R.id.btnSupport:
@@ -545,7 +538,7 @@ public final class MainActivity extends AppCompatActivity {
                 case R.id.btnToggleService:
                     if (DeviceInfo.INSTANCE.useDoubleTapService()) {
                         currentSwitch = binding.scToggleService;
-                        newState = currentSwitch.isChecked() ^ true;
+                        newState = !currentSwitch.isChecked();
                         if (newState) {
                             if (hasRequiredPermissions()) {
                                 targetSwitch = binding.scToggleService;
@@ -597,7 +590,7 @@ public final class MainActivity extends AppCompatActivity {
                     break;
                 case R.id.btnWhenHavingNotification:
                     currentSwitch = binding.scWhenHavingNotification;
-                    newState = currentSwitch.isChecked() ^ true;
+                    newState = !currentSwitch.isChecked();
                     targetSwitch = binding.scWhenHavingNotification;
                     targetSwitch.setChecked(newState);
                     getSettings().setWhenHavingNotification(newState);
