@@ -40,13 +40,13 @@ public class LockScreenAssistActivity extends Activity {
         }
     }
 
-    private void requestDeviceAdmin(int resultCode) {
+    private void requestDeviceAdmin(int requestCode) {
         Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
         intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, adminManager.getAdminComponent());
         intent.putExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION,
                 "Use administrator for application to can screen off");
         // The result returns through onActivityResult under adminRequestCode.
-        startActivityForResult(intent, resultCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

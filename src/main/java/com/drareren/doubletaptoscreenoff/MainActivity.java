@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
         txtAppName.setText(getResources().getString(R.string.app_name) + " Version "
                 + ShareHelper.Companion.getVersionName(this));
 
-        btnStartService = (View) findViewById(R.id.btnStartService);
+        btnStartService = findViewById(R.id.btnStartService);
 
         // A non-null DoubleTapService.instance is read as the service running, which gives a
         // green background. Otherwise it is red.

@@ -33,7 +33,7 @@ public final class DeviceAdminDialogActivity extends AppCompatActivity {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(getApplicationContext(), LockScreenAssistActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             }
         });

@@ -30,7 +30,6 @@ public final class LockScreenAssistActivity extends Activity {
         Context applicationContext = getApplicationContext();
         adminHelper = new AdminManager(applicationContext);
 
-        adminHelper.isAdminActive();
         lockOrRequestAdmin();
     }
 

@@ -37,7 +37,6 @@ public final class ScreenOffActivity extends Activity {
 
         Context applicationContext = getApplicationContext();
         AdminManager adminHelper = new AdminManager(applicationContext);
-        adminHelper.isAdminActive();
         if (adminHelper.isAdminActive()) {
             try {
                 adminHelper.getDevicePolicyManager().lockNow();

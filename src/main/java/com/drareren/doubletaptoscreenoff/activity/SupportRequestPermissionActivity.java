@@ -86,7 +86,7 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
             // Below API 23 overlays need no runtime grant, so that row is hidden and the other
             // rows are enabled.
             setViewTreeEnabled(binding.otherPermissionsLayout, true);
-            binding.drawOverlaysLayout.setVisibility(8);
+            binding.drawOverlaysLayout.setVisibility(View.GONE);
         }
         if (AccessibilityUtilsKt.checkAccessibilitySettings(this).isEnabled()) {
             binding.btnAccessibilityService.setText(R.string.done);
@@ -97,7 +97,7 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
         // The usage access row is made visible only when both checks pass. Otherwise its layout
         // keeps whatever visibility it already has.
         if (DeviceInfo.INSTANCE.useDoubleTapService() && Build.VERSION.SDK_INT >= 21) {
-            binding.usageAccessDataLayout.setVisibility(0);
+            binding.usageAccessDataLayout.setVisibility(View.VISIBLE);
             if (ForegroundAppDetector.INSTANCE.hasUsageStatsPermission(this)) {
                 binding.btnUsageAccessData.setText(R.string.done);
                 binding.btnUsageAccessData.setEnabled(false);
@@ -117,10 +117,10 @@ public final class SupportRequestPermissionActivity extends AppCompatActivity {
         // Hides the admin row from API 28, where adminHelper is null and requestDeviceAdmin would
         // send a null component.
         if (Build.VERSION.SDK_INT >= 28) {
-            binding.btnAdminPermission.setVisibility(8);
+            binding.btnAdminPermission.setVisibility(View.GONE);
         }
         if (DeviceInfo.INSTANCE.useDoubleTapService()) {
-            binding.btnAccessibilityLayout.setVisibility(8);
+            binding.btnAccessibilityLayout.setVisibility(View.GONE);
         }
     }
 

@@ -30,16 +30,16 @@ public final class AccessibilityInfo {
         return accessibilityEnabled;
     }
 
-    public final void setAccessibilityEnabled(int i) {
-        this.accessibilityEnabled = i;
+    public final void setAccessibilityEnabled(int accessibilityEnabled) {
+        this.accessibilityEnabled = accessibilityEnabled;
     }
 
     public final boolean isHasException() {
         return hasException;
     }
 
-    public final void setHasException(boolean z) {
-        this.hasException = z;
+    public final void setHasException(boolean hasException) {
+        this.hasException = hasException;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class AccessibilityUtilsKt {
         Intrinsics.checkNotNullParameter(context, "$this$checkAccessibilitySettings");
         AccessibilityInfo accessibilityInfo = new AccessibilityInfo(0, false, 3, null);
         // Expected entry in package/class form, matched against each listed service.
-        String mColonSplitter = context.getPackageName() + "/" + DoubleTapAccessibilityService.class.getCanonicalName();
+        String expectedService = context.getPackageName() + "/" + DoubleTapAccessibilityService.class.getCanonicalName();
         try {
             ContentResolver contentResolver = context.getContentResolver();
             accessibilityInfo.setAccessibilityEnabled(Settings.Secure.getInt(contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED));
@@ -30,7 +30,7 @@ public final class AccessibilityUtilsKt {
             accessibilityInfo.setHasException(true);
         }
         // The enabled-services setting holds colon-separated entries.
-        TextUtils.SimpleStringSplitter sStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
+        TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');
 
         if (accessibilityInfo.getAccessibilityEnabled() == 1) {
             final String settingValue = Settings.Secure.getString(
@@ -41,10 +41,10 @@ public final class AccessibilityUtilsKt {
             // A null setting leaves the result at 1 with no exception flagged.
             if (settingValue != null) {
                 // Look for this app's service among the enabled accessibility services
-                sStringColonSplitter.setString(settingValue);
-                while (sStringColonSplitter.hasNext()) {
-                    String accessibilityService = sStringColonSplitter.next();
-                    if (StringsKt.equals(accessibilityService, mColonSplitter, true)) {
+                colonSplitter.setString(settingValue);
+                while (colonSplitter.hasNext()) {
+                    String accessibilityService = colonSplitter.next();
+                    if (StringsKt.equals(accessibilityService, expectedService, true)) {
                         accessibilityInfo.setAccessibilityEnabled(2);
                         accessibilityInfo.setHasException(false);
                         // Stops at the first match; later entries are not read.

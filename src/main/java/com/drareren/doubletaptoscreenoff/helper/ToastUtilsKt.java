@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ToastUtilsKt {
 
     /**
-     * Bit 1 of i resets str to null. Bit 2 resets duration to 0, which is Toast.LENGTH_SHORT.
+     * Bit 1 of mask resets str to null. Bit 2 resets duration to Toast.LENGTH_SHORT.
      */
-    public static void showToast$default(Context context, String str, int duration, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static void showToast$default(Context context, String str, int duration, int mask, Object marker) {
+        if ((mask & 1) != 0) {
             str = null;
         }
-        if ((i & 2) != 0) {
-            duration = 0;
+        if ((mask & 2) != 0) {
+            duration = Toast.LENGTH_SHORT;
         }
         showToast(context, str, duration);
     }

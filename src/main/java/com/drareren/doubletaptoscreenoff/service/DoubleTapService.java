@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
@@ -252,8 +253,8 @@ public class DoubleTapService extends Service {
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         overlayView = new View(this);
-        // Colour 0 is fully transparent, so the 1x1 window draws nothing visible.
-        overlayView.setBackgroundColor(0);
+        // A transparent background, so the 1x1 window draws nothing visible.
+        overlayView.setBackgroundColor(Color.TRANSPARENT);
 
         WindowManager.LayoutParams parameters;
         // Both branches build the same 1x1 window and differ only in window type. OverlayChecker
